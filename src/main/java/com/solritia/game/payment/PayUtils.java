@@ -78,6 +78,7 @@ public class PayUtils {
 		};
 
 		initSDK(_mActivity, _handler);
+		Payments.init();
 	}
 
 	private static String TAG = "__pAYutils_";

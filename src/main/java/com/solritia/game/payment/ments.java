@@ -1,0 +1,9 @@
+package com.solritia.game.payment;
+
+public class ments {
+	public String payid;
+	public String payname;
+	public String price;
+	public String payDec;
+	public String feeCode;
+}

@@ -1,0 +1,15 @@
+// Stand-in for Xiaomi's game center SDK: a logged-in account.
+package com.xiaomi.gamecenter.sdk.entry;
+
+public class MiAccountInfo {
+	private String uid;
+	private String sessionId;
+
+	public String getUid() {
+		return uid;
+	}
+
+	public String getSessionId() {
+		return sessionId;
+	}
+}
