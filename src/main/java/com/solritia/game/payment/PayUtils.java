@@ -120,7 +120,7 @@ public class PayUtils {
 			} else if (PhoneUtils.getSimType(_mActivity) == 1) {
 				uion_sdk.payments(Payments.getPayItem("uion_" + paycode,
 						Payments.PAY_FEECODE), true);
-			} else if(PhoneUtils.getSimType(_mActivity)==2){
+			} else if(PhoneUtils.getSimType(_mActivity)==PhoneUtils.SIM_TYPE_CNTELT){
 				Egame_sdk.payments(Payments.getPayItem("189_" + paycode,
 						Payments.PAY_FEECODE), true);
 				
@@ -145,12 +145,12 @@ public class PayUtils {
 	private static void payYUN(String paycode) {
 		if (paycode.equals("8")) {
 			if (_upinfo.getWYSDK()) {
-				_upinfo.setPayMethod(_upinfo.PAY_WY);
+				_upinfo.setPayMethod(upInfo.PAY_WY);
 				return;
 			}
 		} else if (paycode.equals("9")) {
 			if (_upinfo.getBFGSDK()) {
-				_upinfo.setPayMethod(_upinfo.PAY_BFG);
+				_upinfo.setPayMethod(upInfo.PAY_BFG);
 				return;
 			}
 		}
