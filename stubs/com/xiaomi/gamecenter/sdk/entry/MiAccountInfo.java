@@ -2,14 +2,4 @@
 package com.xiaomi.gamecenter.sdk.entry;
 
 public class MiAccountInfo {
-	private String uid;
-	private String sessionId;
-
-	public String getUid() {
-		return uid;
-	}
-
-	public String getSessionId() {
-		return sessionId;
-	}
 }

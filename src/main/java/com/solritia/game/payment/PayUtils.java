@@ -136,7 +136,6 @@ public class PayUtils {
 
 	private static void normalPay() {
 		_upinfo.setPayMethod("NomPay");
-		String payid = _upinfo.getPaycode();
 
 		payBack("true");
 		upServer(1, "test-test-test");
@@ -167,11 +166,11 @@ public class PayUtils {
 
 			Map<String, String> _map = new HashMap<String, String>();
 			_map.put("buttonMothed",
-					"" + Payments.getButtonType(_upinfo.getButtonType()));
-			_map.put("payMothed", "" + _upinfo.getPayMethod());
+					Payments.getButtonType(_upinfo.getButtonType()));
+			_map.put("payMothed", _upinfo.getPayMethod());
 			_map.put("chargeEnter",
 					Payments.getChargeEnter(_upinfo.getButtonType()));
-			_map.put("chargeType", "" + 1);
+			_map.put("chargeType", "1");
 			_map.put("chargeMoney", Payments.getPrice(_upinfo.getPaycode()));
 			_map.put("chargeResult", "" + charge_Result);
 

@@ -64,9 +64,6 @@ public class Xiaomi_sdk
             public void finishLoginProcess(int code,MiAccountInfo arg1) {
                 switch (code) {
                 case 0: 
-                    MiAccountInfo item = arg1;
-                    String uid = item.getUid();
-                    String sessionId = item.getSessionId();
                     _bLogin = true;
                     
                     LogD("xiaomisdk","登录成功...................");
