@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Payments {
-	private static Map<String, ments> _map = new HashMap<String, ments>();
+	private static Map<String, PayItem> _map = new HashMap<String, PayItem>();
 	public static String PAY_ID = "payid";
 	public static String PAY_NAME = "payname";
 	public static String PAY_PRICE = "price";
@@ -17,37 +17,37 @@ public class Payments {
 	
 	public static void init() {
 		_map.clear();
-		_map.put("migu_1", newMents("1", "buy_playgift", getPlaygiftPrice(), "闯关礼包","005"));
-		_map.put("migu_2", newMents("2", "buy_toolgift", "20", "道具礼包","006"));
-		_map.put("migu_3", newMents("3", "buy_diamond_1", "20", "购买钻石500", "004"));
-		_map.put("migu_4", newMents("4", "buy_diamond_2", "14", "购买钻石200", "003"));
-		_map.put("migu_5", newMents("5", "buy_diamond_3", "10", "购买钻石140", "002"));
-		_map.put("migu_6", newMents("6", "buy_diamond_4", "4", "购买钻石40", "001"));
-		_map.put("migu_7", newMents("7", "buy_yhgift", "0.1", "优惠礼包", "007"));
+		_map.put("migu_1", newPayItem("1", "buy_playgift", getPlaygiftPrice(), "闯关礼包","005"));
+		_map.put("migu_2", newPayItem("2", "buy_toolgift", "20", "道具礼包","006"));
+		_map.put("migu_3", newPayItem("3", "buy_diamond_1", "20", "购买钻石500", "004"));
+		_map.put("migu_4", newPayItem("4", "buy_diamond_2", "14", "购买钻石200", "003"));
+		_map.put("migu_5", newPayItem("5", "buy_diamond_3", "10", "购买钻石140", "002"));
+		_map.put("migu_6", newPayItem("6", "buy_diamond_4", "4", "购买钻石40", "001"));
+		_map.put("migu_7", newPayItem("7", "buy_yhgift", "0.1", "优惠礼包", "007"));
 
-		_map.put("uion_1", newMents("1", "buy_playgift", getPlaygiftPrice(), "闯关礼包","005"));
-		_map.put("uion_2", newMents("2", "buy_toolgift", "20", "道具礼包","006"));
-		_map.put("uion_3", newMents("3", "buy_diamond_1", "20", "钻石x500", "004"));
-		_map.put("uion_4", newMents("4", "buy_diamond_2", "14", "钻石x200", "003"));
-		_map.put("uion_5", newMents("5", "buy_diamond_3", "10", "钻石x140", "002"));
-		_map.put("uion_6", newMents("6", "buy_diamond_4", "4", "钻石x40", "001"));
-		_map.put("uion_7", newMents("7", "buy_yhgift", "0.1", "优惠礼包", "007"));
+		_map.put("uion_1", newPayItem("1", "buy_playgift", getPlaygiftPrice(), "闯关礼包","005"));
+		_map.put("uion_2", newPayItem("2", "buy_toolgift", "20", "道具礼包","006"));
+		_map.put("uion_3", newPayItem("3", "buy_diamond_1", "20", "钻石x500", "004"));
+		_map.put("uion_4", newPayItem("4", "buy_diamond_2", "14", "钻石x200", "003"));
+		_map.put("uion_5", newPayItem("5", "buy_diamond_3", "10", "钻石x140", "002"));
+		_map.put("uion_6", newPayItem("6", "buy_diamond_4", "4", "钻石x40", "001"));
+		_map.put("uion_7", newPayItem("7", "buy_yhgift", "0.1", "优惠礼包", "007"));
 
-		_map.put("189_1", newMents("1", "buy_playgift", getPlaygiftPrice(), "闯关礼包","TOOL5"));
-		_map.put("189_2", newMents("2", "buy_toolgift", "20", "道具礼包","TOOL6"));
-		_map.put("189_3", newMents("3", "buy_diamond_1", "20", "钻石x500", "TOOL4"));
-		_map.put("189_4", newMents("4", "buy_diamond_2", "14", "钻石x200", "TOOL3"));
-		_map.put("189_5", newMents("5", "buy_diamond_3", "10", "钻石x140", "TOOL2"));
-		_map.put("189_6", newMents("6", "buy_diamond_4", "4", "钻石x40", "TOOL1"));
-		_map.put("189_7", newMents("7", "buy_yhgift", "0.1", "优惠礼包", "TOOL7"));
+		_map.put("189_1", newPayItem("1", "buy_playgift", getPlaygiftPrice(), "闯关礼包","TOOL5"));
+		_map.put("189_2", newPayItem("2", "buy_toolgift", "20", "道具礼包","TOOL6"));
+		_map.put("189_3", newPayItem("3", "buy_diamond_1", "20", "钻石x500", "TOOL4"));
+		_map.put("189_4", newPayItem("4", "buy_diamond_2", "14", "钻石x200", "TOOL3"));
+		_map.put("189_5", newPayItem("5", "buy_diamond_3", "10", "钻石x140", "TOOL2"));
+		_map.put("189_6", newPayItem("6", "buy_diamond_4", "4", "钻石x40", "TOOL1"));
+		_map.put("189_7", newPayItem("7", "buy_yhgift", "0.1", "优惠礼包", "TOOL7"));
 		
-		_map.put("xm_1", newMents("1", "buy_playgift", getPlaygiftPrice(), "闯关礼包","jm1_."));
-		_map.put("xm_2", newMents("2", "buy_toolgift", "20", "道具礼包","jb1_."));
-		_map.put("xm_3", newMents("3", "buy_diamond_1", "20", "钻石x500", "hb4_."));
-		_map.put("xm_4", newMents("4", "buy_diamond_2", "14", "钻石x200", "cb3_."));
-		_map.put("xm_5", newMents("5", "buy_diamond_3", "10", "钻石x140", "jy2_."));
-		_map.put("xm_6", newMents("6", "buy_diamond_4", "4", "钻石x40", "yq1_."));
-		_map.put("xm_7", newMents("7", "buy_yhgift", "0.1", "优惠礼包", "jb3_."));
+		_map.put("xm_1", newPayItem("1", "buy_playgift", getPlaygiftPrice(), "闯关礼包","jm1_."));
+		_map.put("xm_2", newPayItem("2", "buy_toolgift", "20", "道具礼包","jb1_."));
+		_map.put("xm_3", newPayItem("3", "buy_diamond_1", "20", "钻石x500", "hb4_."));
+		_map.put("xm_4", newPayItem("4", "buy_diamond_2", "14", "钻石x200", "cb3_."));
+		_map.put("xm_5", newPayItem("5", "buy_diamond_3", "10", "钻石x140", "jy2_."));
+		_map.put("xm_6", newPayItem("6", "buy_diamond_4", "4", "钻石x40", "yq1_."));
+		_map.put("xm_7", newPayItem("7", "buy_yhgift", "0.1", "优惠礼包", "jb3_."));
 	}
 	
 	private static String getPlaygiftPrice(){
@@ -98,9 +98,9 @@ public class Payments {
 		return price;
 	}
 
-	private static ments newMents(String payid, String payname, String price,
+	private static PayItem newPayItem(String payid, String payname, String price,
 			String payDec,String feeCode) {
-		ments item = new ments();
+		PayItem item = new PayItem();
 		item.payid = payid;
 		item.payname = payname;
 		item.price = price;
@@ -112,19 +112,19 @@ public class Payments {
 	public static String getPayItem(String key, String value) {
 		String ret = "";
 
-		ments ment = _map.get(key);
-		if (ment != null) {
+		PayItem item = _map.get(key);
+		if (item != null) {
 			if (value.equals(PAY_ID)) {
-				ret = ment.payid;
+				ret = item.payid;
 			} else if (value.equals(PAY_NAME)) {
-				ret = ment.payname;
+				ret = item.payname;
 			} else if (value.equals(PAY_DEC)) {
-				ret = ment.payDec;
+				ret = item.payDec;
 			} else if (value.equals(PAY_PRICE)) {
-				ret = ment.price;
+				ret = item.price;
 			}
 			else if(value.equals(PAY_FEECODE)){
-				ret=ment.feeCode;
+				ret=item.feeCode;
 			}
 		}
 		return ret;

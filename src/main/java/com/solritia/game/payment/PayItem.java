@@ -1,6 +1,6 @@
 package com.solritia.game.payment;
 
-public class ments {
+public class PayItem {
 	public String payid;
 	public String payname;
 	public String price;
