@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class PaymentJobsTest {
+public class PaymentTest {
 	private Activity activity;
 
 	@Before
