@@ -130,7 +130,7 @@ public class PaymentTest {
 	public void cloudItemIsPaidAtOnce() {
 		start("46001", true);
 		PayUtils.payments("8", 11);
-		assertEquals("payback true", ShadowLog.getLogsForTag("PaySDK").get(0).msg);
+		assertEquals(List.of("payback true"), logged("PaySDK"));
 		assertTrue(luaRecord().containsAll(List.of("chargeResult=1", "payMothed=NomPay", "buttonMothed=GM")));
 	}
 
